@@ -1,0 +1,39 @@
+package com.renrato.gosell.ui.modules.partner.create_order.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Strings default to empty and partners to 0, so missing keys leave usable values. An explicit
+ * JSON null still sets a string to null.
+ */
+public class PartnerTitleResponse {
+    @SerializedName("createdBy")
+    @Expose
+    public String createdBy = "";
+    @SerializedName("createdDate")
+    @Expose
+    public String createdDate = "";
+    @SerializedName("id")
+    @Expose
+    public Long id;
+    @SerializedName("storeId")
+    @Expose
+    public Long storeId;
+    @SerializedName("lastModifiedBy")
+    @Expose
+    public String lastModifiedBy = "";
+    @SerializedName("lastModifiedDate")
+    @Expose
+    public String lastModifiedDate = "";
+    @SerializedName("name")
+    @Expose
+    public String name = "";
+    @SerializedName("note")
+    @Expose
+    public String note = "";
+    @SerializedName("partners")
+    @Expose
+    public long partners = 0;
+
+}
