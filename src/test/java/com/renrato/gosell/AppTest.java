@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.renrato.gosell.stub.ShopServer;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,8 +34,10 @@ public abstract class AppTest {
         }
     }
 
-    @Before
+    /** The next test's app starts against fresh data; ButterKnife's click debounce re-arms on the main looper. */
+    @After
     public void resetShop() throws IOException {
+        shadowOf(Looper.getMainLooper()).idle();
         shop.reset();
     }
 

@@ -86,7 +86,6 @@ class DownlineRoutes {
                     o.add("orderId", order.get("id"));
                     o.add("partnerName", p.get("name"));
                     o.add("date", order.get("date"));
-                    o.add("status", order.get("status"));
                     o.addProperty("total", total(order));
                     out.add(o);
                 }

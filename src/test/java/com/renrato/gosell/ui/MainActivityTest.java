@@ -9,6 +9,7 @@ import com.renrato.gosell.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -17,7 +18,8 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void startShowsTheStoreProducts() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         RecyclerView products = activity.findViewById(R.id.rv_products);
         idleUntil(() -> products.getChildCount() == 5);
 
@@ -26,5 +28,6 @@ public class MainActivityTest extends AppTest {
         assertTrue(shown.contains("Cotton T-Shirt"));
         assertTrue(shown.contains("Canvas Sneakers"));
         assertTrue(shown.contains("Partner"));
+        controller.pause().stop();
     }
 }

@@ -3,6 +3,8 @@ package com.renrato.gosell.rest.services;
 import com.renrato.gosell.shared.model.BranchModel;
 import com.renrato.gosell.shared.model.request.CheckVatResponseModel;
 import com.renrato.gosell.ui.modules.partner.create_order.model.CheckVatPartnerOrderRequest;
+import com.renrato.gosell.ui.modules.partner.create_order.model.CreateCustomerRequestModel;
+import com.renrato.gosell.ui.modules.partner.create_order.model.CreateCustomerResponse;
 import com.renrato.gosell.ui.modules.partner.create_order.model.CreatePartnerOrderRequest;
 import com.renrato.gosell.ui.modules.partner.create_order.model.CustomerProfileListModel;
 import com.renrato.gosell.ui.modules.partner.create_order.model.MembershipDiscountForOrder;
@@ -59,4 +61,7 @@ public interface GoSellService {
 
     @GET("api/stores/{storeId}/partner-payment-methods")
     Single<Response<ArrayList<String>>> getPaymentMethodForPartner(@Path("storeId") long storeId);
+
+    @POST("api/stores/{storeId}/customers")
+    Single<Response<CreateCustomerResponse>> createCustomer(@Path("storeId") long storeId, @Body CreateCustomerRequestModel request);
 }

@@ -133,7 +133,7 @@ public class DownlinePartnerDataSource extends PageKeyedDataSource<Integer, Down
 
                                 }else {
                                     ResponseBody body = response.errorBody();
-                                    mInitialLoad.postValue(NetworkState.error(body != null ? body.string() : ""));
+                                    mNetworkState.postValue(NetworkState.error(body != null ? body.string() : ""));
                                 }
 
                             }
