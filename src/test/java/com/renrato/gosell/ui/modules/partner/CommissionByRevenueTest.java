@@ -57,7 +57,6 @@ public class CommissionByRevenueTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.tv_view_order).performClick();
         assertEquals(DownLinePartnerOrderListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(Looper.getMainLooper()).idle(); // re-enables ButterKnife's clicks (a static flag) for the next test
     }
 
     private static String value(View rows, String name) {
