@@ -76,10 +76,6 @@ public class GoSellApplication extends Application {
         return activeBranches;
     }
 
-    public void setActiveBranches(List<BranchModel> activeBranches) {
-        this.activeBranches = activeBranches;
-    }
-
     public PartnerProfileModel getPartnerProfile() {
         return partnerProfile;
     }

@@ -34,9 +34,6 @@ public class ProductData implements Parcelable, Cloneable {
     @SerializedName("branchId")
     @Expose
     private long branchId;
-    @SerializedName("imageUrl")
-    @Expose
-    private String imageUrl;
     @SerializedName("buyingQuantity")
     @Expose
     private int buyingQuantity = 1;
@@ -52,7 +49,6 @@ public class ProductData implements Parcelable, Cloneable {
         wholesalePrice = (Double) in.readValue(Double.class.getClassLoader());
         stock = in.readInt();
         branchId = in.readLong();
-        imageUrl = in.readString();
         buyingQuantity = in.readInt();
     }
 
@@ -65,7 +61,6 @@ public class ProductData implements Parcelable, Cloneable {
         dest.writeValue(wholesalePrice);
         dest.writeInt(stock);
         dest.writeLong(branchId);
-        dest.writeString(imageUrl);
         dest.writeInt(buyingQuantity);
     }
 
@@ -151,9 +146,6 @@ public class ProductData implements Parcelable, Cloneable {
         return branchId;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
-    }
 
     public int getBuyingQuantity() {
         return buyingQuantity;
