@@ -189,7 +189,7 @@ class CheckoutRoutes {
             item.add("itemId", product.get("itemId"));
             item.addProperty("modelId", modelId);
             item.addProperty("quantity", quantity);
-            item.add("price", product.get("price"));
+            item.addProperty("price", OrderRoutes.unitPrice(product, quantity));
             item.add("product", product);
             items.add(item);
         }

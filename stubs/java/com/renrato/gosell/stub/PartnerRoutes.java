@@ -61,8 +61,8 @@ class PartnerRoutes {
             StringBuilder csv = new StringBuilder("id,date,status,total,commission\n");
             for (JsonObject order : orders(s, partner, r)) {
                 csv.append(order.get("id").getAsString()).append(',').append(order.get("date").getAsString()).append(',')
-                        .append(order.get("status").getAsString()).append(',').append(DownlineRoutes.total(order)).append(',')
-                        .append(commission(order)).append('\n');
+                        .append(order.get("status").getAsString()).append(',').append(Math.round(DownlineRoutes.total(order))).append(',')
+                        .append(Math.round(commission(order))).append('\n');
             }
             return ShopServer.Reply.bytes(200, "text/csv", csv.toString().getBytes(StandardCharsets.UTF_8));
         });

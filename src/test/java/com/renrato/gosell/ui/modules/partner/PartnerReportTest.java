@@ -35,7 +35,7 @@ public class PartnerReportTest extends PartnerScreens {
         Arrays.sort(files);
         String csv = new String(Files.readAllBytes(files[files.length - 1].toPath()));
         assertTrue(csv.startsWith("id,date,status,total,commission\n"));
-        assertTrue(csv.contains("9003," + daysAgo(0) + ",TO_SHIP,600000.0,72000.0\n"));
+        assertTrue(csv.contains("9003," + daysAgo(0) + ",TO_SHIP,600000,72000\n"));
         assertFalse(csv.contains("9004,"));
     }
 

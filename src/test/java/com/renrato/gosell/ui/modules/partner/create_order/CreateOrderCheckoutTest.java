@@ -73,7 +73,7 @@ public class CreateOrderCheckoutTest extends CheckoutBase {
     public void createsOrderOnServerAndCloses() {
         PartnerCreateOrderActivity activity = open();
         pickCustomer("Tran Van Binh");
-        addProduct("shirt", "Cotton T-Shirt");
+        for (int i = 0; i < 3; i++) addProduct("sneakers", "Canvas Sneakers");
         assertEquals("Order created", toastAfterTap(R.id.tv_create_order));
         assertTrue(activity.isFinishing());
         assertFalse(PartnerOrderManagement.getInstance().isEnablePartnerOrder());
@@ -85,7 +85,8 @@ public class CreateOrderCheckoutTest extends CheckoutBase {
         assertEquals("DEBT", order.get("paymentMethod").getAsString());
         assertEquals(10, order.get("commissionRate").getAsInt());
         assertEquals(ShopServer.today().toString(), order.get("date").getAsString());
-        assertEquals(49, shop.find("products", "itemId", "101").getAsJsonObject("stock").get("11").getAsInt());
+        assertEquals(550000, order.getAsJsonArray("items").get(0).getAsJsonObject().get("price").getAsInt());
+        assertEquals(12, shop.find("products", "itemId", "105").getAsJsonObject("stock").get("11").getAsInt());
         assertEquals(5, GoSellApi.getGeneralService().getPartnerOrdersInfo(1, "HOA201", null, null, null).blockingGet().body().getTotalOrder());
     }
 
