@@ -26,6 +26,9 @@ import com.renrato.gosell.ui.modules.partner.PartnerOrderManagement;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
+import java.util.Arrays;
+import java.util.Collections;
+
 /** J20 note, J21 payment method, J22 create order (checks, success, server refusals), J23 cancel, back, see products. */
 public class CreateOrderCheckoutTest extends CheckoutBase {
 
@@ -97,6 +100,7 @@ public class CreateOrderCheckoutTest extends CheckoutBase {
         addProduct("shirt", "Cotton T-Shirt");
         addProduct("shirt", "Cotton T-Shirt");
         addProduct("jeans", "Denim Jeans");
+        addProduct("sneakers", "Canvas Sneakers");
 
         shop.data.getAsJsonObject("partnerSettings").getAsJsonArray("paymentMethods").remove(2);
         assertEquals("The store does not accept the payment method DEBT", toastAfterTap(R.id.tv_create_order));
@@ -108,11 +112,25 @@ public class CreateOrderCheckoutTest extends CheckoutBase {
         assertEquals("Something went wrong, please try again", toastAfterTap(R.id.tv_create_order));
         shop.reset();
 
+        // a deleted line and an out-of-stock line stay, marked on their rows, and the totals still count them
+        RecyclerView rows = view(R.id.rlv_products);
         shop.find("products", "itemId", "102").addProperty("deleted", true);
+        shop.find("products", "itemId", "105").getAsJsonObject("stock").addProperty("11", 0);
         tap(R.id.tv_create_order);
-        idleUntil(() -> !texts(view(R.id.rlv_products)).contains("Denim Jeans"));
+        idleUntil(() -> Collections.frequency(texts(rows), "Out of stock") == 2);
+        assertEquals(Arrays.asList("Denim Jeans", "450.000", "Out of stock", "−", "1", "+", "Delete"), texts(rows.getChildAt(1)));
+        assertEquals(Arrays.asList("Canvas Sneakers", "600.000", "Out of stock", "−", "1", "+", "Delete"), texts(rows.getChildAt(2)));
+        assertEquals("1.350.000", text(R.id.tv_subtotal));
+        for (int i = 2; i > 0; i--) {
+            int left = i;
+            rows.getChildAt(i).findViewById(R.id.btn_cart_product_delete).performClick();
+            idleUntil(() -> rows.getChildCount() == left);
+        }
+        idleUntil(() -> text(R.id.tv_subtotal).equals("300.000") && text(R.id.tv_vat).equals("30.000"));
+
         shop.find("products", "itemId", "101").getAsJsonObject("stock").addProperty("11", 1);
         assertEquals("Not enough stock for some products", toastAfterTap(R.id.tv_create_order));
+        idleUntil(() -> texts(rows).contains("Only 1 left"));
         assertEquals("Some products are out of stock", toastAfterTap(R.id.tv_create_order));
         assertEquals(6, shop.array("orders").size());
     }

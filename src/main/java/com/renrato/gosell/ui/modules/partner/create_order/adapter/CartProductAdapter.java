@@ -18,7 +18,7 @@ import java.util.Objects;
 
 /**
  * Cart rows: name, unit price (the wholesale price when one applies), quantity with minus/plus,
- * delete. The rows hold clones of the cart's items: a quantity change updates the row's own copy
+ * delete, and the stock left when the quantity is above it. The rows hold clones of the cart's items: a quantity change updates the row's own copy
  * and hands the listener a clone; the cart changes only through the listener.
  */
 public class CartProductAdapter extends ListAdapter<ProductData, CartProductAdapter.ViewHolder> {
@@ -38,7 +38,7 @@ public class CartProductAdapter extends ListAdapter<ProductData, CartProductAdap
         @Override
         public boolean areContentsTheSame(@NonNull ProductData a, @NonNull ProductData b) {
             return Objects.equals(a.getName(), b.getName()) && a.getBuyingQuantity() == b.getBuyingQuantity()
-                    && unitPrice(a) == unitPrice(b);
+                    && unitPrice(a) == unitPrice(b) && a.getStock() == b.getStock();
         }
     };
 
@@ -65,6 +65,9 @@ public class CartProductAdapter extends ListAdapter<ProductData, CartProductAdap
         holder.tvName.setText(item.getName());
         holder.tvPrice.setText(BCNumberFormat.formatPriceWithCurrencySymbol(false, unitPrice(item)));
         holder.tvQuantity.setText(String.valueOf(item.getBuyingQuantity()));
+        holder.tvStock.setVisibility(item.getBuyingQuantity() > item.getStock() ? View.VISIBLE : View.GONE);
+        holder.tvStock.setText(item.getStock() == 0 ? holder.itemView.getContext().getString(R.string.cart_product_out_of_stock)
+                : holder.itemView.getContext().getString(R.string.cart_product_stock_left, item.getStock()));
     }
 
     private void changeQuantity(int position, int delta) {
@@ -78,13 +81,14 @@ public class CartProductAdapter extends ListAdapter<ProductData, CartProductAdap
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        final TextView tvName, tvPrice, tvQuantity;
+        final TextView tvName, tvPrice, tvQuantity, tvStock;
 
         ViewHolder(View v) {
             super(v);
             tvName = v.findViewById(R.id.tv_cart_product_name);
             tvPrice = v.findViewById(R.id.tv_cart_product_price);
             tvQuantity = v.findViewById(R.id.tv_cart_product_quantity);
+            tvStock = v.findViewById(R.id.tv_cart_product_stock);
             v.findViewById(R.id.btn_cart_product_minus).setOnClickListener(b -> changeQuantity(getAdapterPosition(), -1));
             v.findViewById(R.id.btn_cart_product_plus).setOnClickListener(b -> changeQuantity(getAdapterPosition(), 1));
             v.findViewById(R.id.btn_cart_product_delete).setOnClickListener(b -> {

@@ -140,8 +140,10 @@ public class ShoppingCartData {
         return items;
     }
 
+    /** The line stays, with no stock: it shows as out of stock and counts in the totals until deleted. */
     public void updateItemDeletedOrNotFound(ItemErrorParams params) {
-        listProduct.remove(find(params.itemId, params.modelId));
+        ProductData line = find(params.itemId, params.modelId);
+        if (line != null) line.setStock(0);
     }
 
     public void updateInSufficientStock(ItemErrorParams params) {
