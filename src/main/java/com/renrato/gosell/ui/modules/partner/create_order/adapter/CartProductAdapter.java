@@ -18,8 +18,9 @@ import java.util.Objects;
 
 /**
  * Cart rows: name, unit price (the wholesale price when one applies), quantity with minus/plus,
- * delete, and the stock left when the quantity is above it. The rows hold clones of the cart's items: a quantity change updates the row's own copy
- * and hands the listener a clone; the cart changes only through the listener.
+ * delete, and the stock left when the quantity is above it. The rows hold clones of the cart's
+ * items: a quantity change updates the row's own copy and hands the listener a clone; the cart
+ * changes only through the listener.
  */
 public class CartProductAdapter extends ListAdapter<ProductData, CartProductAdapter.ViewHolder> {
 
