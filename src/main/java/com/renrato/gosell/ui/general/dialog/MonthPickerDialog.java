@@ -27,13 +27,17 @@ import java.util.Calendar;
  */
 public class MonthPickerDialog extends DialogFragment {
 
-    private final View anchor;
-    private final int color;
-    private final Calendar current;
-    private final OnMonthSelectedListener listener;
+    private View anchor;
+    private int color;
+    private Calendar current;
+    private OnMonthSelectedListener listener;
     private int year;
     private TextView tvYear;
     private GridLayout glMonths;
+
+    /** Used by the system to restore the dialog; a restored dialog has lost its listener and closes. */
+    public MonthPickerDialog() {
+    }
 
     public MonthPickerDialog(View anchor, int color, Calendar current, OnMonthSelectedListener listener) {
         this.anchor = anchor;
@@ -46,6 +50,10 @@ public class MonthPickerDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (listener == null) {
+            dismiss();
+            return null;
+        }
         View v = inflater.inflate(R.layout.dialog_month_picker, container, false);
         tvYear = v.findViewById(R.id.tvMonthPickerYear);
         glMonths = v.findViewById(R.id.glMonthPickerMonths);

@@ -97,7 +97,8 @@ public class CommissionByProductsFragment extends BaseFragment implements MediaS
     @Override
     protected void initView(View rootView) {
         // Every other method relies on this check. When the host is not PartnerInfoActivity,
-        // partnerViewModel is left null and no listeners or observers are attached.
+        // partnerViewModel is left null, no listeners or observers are attached, and onResume and
+        // the view-order click do nothing.
         if (!(getActivity() instanceof PartnerInfoActivity)) {
             return;
         }
@@ -124,9 +125,11 @@ public class CommissionByProductsFragment extends BaseFragment implements MediaS
         // A report download is still running, for example one started before this fragment was
         // recreated. Re-attaching here lets progress, completion and failure reach the new view.
         // The WeakReference does not keep the fragment alive. The current progress is pushed at
-        // once so the label does not stay stale until the next update.
+        // once so the label does not stay stale until the next update, and the button stays
+        // disabled until the download ends.
         if (MediaStoreService.downloadReportID != null && MediaStoreService.downloadReportID.get() != -1) {
 
+            btnDownloadReport.setEnabled(false);
             MediaStoreService.fileDownloadingDelegate = new WeakReference<>(this);
             MediaStoreService.fileDownloadingDelegate.get().updateDownloadProgressWith(MediaStoreService.downloadProgress.get());
         }
@@ -179,8 +182,8 @@ public class CommissionByProductsFragment extends BaseFragment implements MediaS
     }
 
     private void initAPI() {
-        partnerViewModel.getLiveDataPartnerOrderInfo().observe(this, this::updateUIPartnerOrderSummaryInfo);
-        partnerViewModel.getLiveDataLoading().observe(this, isLoading -> {
+        partnerViewModel.getLiveDataPartnerOrderInfo().observe(getViewLifecycleOwner(), this::updateUIPartnerOrderSummaryInfo);
+        partnerViewModel.getLiveDataLoading().observe(getViewLifecycleOwner(), isLoading -> {
             if (isLoading) {
                 showLoadingDialog();
             } else {
@@ -188,7 +191,7 @@ public class CommissionByProductsFragment extends BaseFragment implements MediaS
             }
         });
         // Lets another component trigger a refetch with this fragment's current range.
-        partnerViewModel.reloadPartnerOrderInfo.observe(this, shouldReload -> {
+        partnerViewModel.reloadPartnerOrderInfo.observe(getViewLifecycleOwner(), shouldReload -> {
             if(shouldReload){
                 getPartnerOrderInfo();
             }
@@ -198,6 +201,7 @@ public class CommissionByProductsFragment extends BaseFragment implements MediaS
     @Override
     public void onResume() {
         super.onResume();
+        if (partnerViewModel == null) return;
         // Refetches on every resume, so totals reflect changes made on screens opened from here.
         getPartnerOrderInfo();
         // postValue delivers on the main thread later, not synchronously.
@@ -311,7 +315,7 @@ public class CommissionByProductsFragment extends BaseFragment implements MediaS
 
     @OnClick(R.id.tv_view_order)
     void onViewOrderClicked() {
-        if (partnerViewModel.mPartnerProfileModel != null) {
+        if (partnerViewModel != null && partnerViewModel.mPartnerProfileModel != null) {
             Intent intent = new Intent(getActivity(), PartnerOrdersActivity.class);
             intent.putExtra("PARTNER_CODE", partnerViewModel.mPartnerProfileModel.getPartnerCode());
 

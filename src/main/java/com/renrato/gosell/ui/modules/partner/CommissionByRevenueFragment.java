@@ -60,7 +60,8 @@ public class CommissionByRevenueFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         // The view model is shared with PartnerInfoActivity. Under any other host, listeners,
-        // observers, the adapter and labels are all left unset.
+        // observers, the adapter and labels are all left unset, and onResume and the clicks that
+        // need the view model do nothing.
         if(!(getActivity() instanceof PartnerInfoActivity)) return;
 
         // Scoped to the activity, so the profile, the chosen month and the loaded revenue are
@@ -97,14 +98,13 @@ public class CommissionByRevenueFragment extends BaseFragment {
     }
 
     private void initAPI(){
-        // The fragment is the lifecycle owner, so the observers stop when the fragment is
-        // destroyed.
-        partnerViewModel.getLiveDataLoading().observe(this, aBoolean -> {
+        // The view is the lifecycle owner, so the observers stop when the view is destroyed.
+        partnerViewModel.getLiveDataLoading().observe(getViewLifecycleOwner(), aBoolean -> {
             if (aBoolean) showLoadingDialog();
             else hideLoadingDialog();
         });
 
-        partnerViewModel.liveDataRevenueCommissionPartner.observe(this, revenueCommissionPartnerModelEvent -> {
+        partnerViewModel.liveDataRevenueCommissionPartner.observe(getViewLifecycleOwner(), revenueCommissionPartnerModelEvent -> {
             // An event that was already consumed is ignored. The list is refilled by the request
             // sent from onResume.
             if(revenueCommissionPartnerModelEvent.isHasBeenHandled()) return;
@@ -124,6 +124,7 @@ public class CommissionByRevenueFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (partnerViewModel == null) return;
         // Refetches every time the screen resumes, with no loading dialog. It also sets the shared
         // filter flag to false.
         reloadRevenueCommission(false);
@@ -192,6 +193,7 @@ public class CommissionByRevenueFragment extends BaseFragment {
 
     @OnClick(R.id.tvDownlinePartner)
     void onClickDownlinePartner() {
+        if (partnerViewModel == null) return;
         Intent intent = new Intent(getActivity(), DownlinePartnersActivity.class);
         // The chosen month goes to the downline screen as a yyyy-MM-dd string.
         String fromDate = DateHelper.formatDateFromDate(partnerViewModel.revenueCommissionDate.getTime(), "yyyy-MM-dd");
@@ -202,6 +204,7 @@ public class CommissionByRevenueFragment extends BaseFragment {
 
     @OnClick(R.id.btnSelectDateRange)
     void onSelectRange(View v) {
+        if (partnerViewModel == null) return;
         // The picker opens on the current month. Picking a month stores it, relabels the filter,
         // and reloads with the loading dialog shown.
         MonthPickerDialog dialog = new MonthPickerDialog(v, colorPrimaryConfig, partnerViewModel.revenueCommissionDate, selectedDate -> {

@@ -20,6 +20,7 @@ import com.renrato.gosell.ui.modules.partner.downline_partner_order.DownLinePart
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 import java.util.List;
@@ -29,7 +30,8 @@ public class CommissionByRevenueTest extends AppTest {
 
     @Test
     public void showsTheMonthAndReloadsForAnotherMonth() {
-        PartnerInfoActivity activity = Robolectric.buildActivity(PartnerInfoActivity.class).setup().get();
+        ActivityController<PartnerInfoActivity> controller = Robolectric.buildActivity(PartnerInfoActivity.class).setup();
+        PartnerInfoActivity activity = controller.get();
         idleUntil(() -> activity.findViewById(R.id.tvPartnerInfoTabRevenue).isSelected() || activity.findViewById(R.id.tvPartnerInfoTabProducts).isSelected());
         activity.findViewById(R.id.tvPartnerInfoTabRevenue).performClick();
         idleUntil(() -> activity.findViewById(R.id.rvCommission) != null && ((ViewGroup) activity.findViewById(R.id.rvCommission)).getChildCount() > 0);
@@ -57,6 +59,13 @@ public class CommissionByRevenueTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.tv_view_order).performClick();
         assertEquals(DownLinePartnerOrderListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // turned while the month picker shows: the picker closes
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btnSelectDateRange).performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("") != null);
+        controller.recreate();
+        idleUntil(() -> controller.get().getSupportFragmentManager().findFragmentByTag("") == null);
     }
 
     private static String value(View rows, String name) {

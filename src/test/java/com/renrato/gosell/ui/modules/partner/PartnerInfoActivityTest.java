@@ -2,17 +2,24 @@ package com.renrato.gosell.ui.modules.partner;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 
 import com.renrato.gosell.GoSellApplication;
 import com.renrato.gosell.R;
+import com.renrato.gosell.ui.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.List;
 
 public class PartnerInfoActivityTest extends PartnerScreens {
@@ -72,6 +79,23 @@ public class PartnerInfoActivityTest extends PartnerScreens {
         pickOrderFilter(activity, 0);
         idleUntil(() -> "0".equals(text(activity, R.id.tvPartnerTotalOrders)));
         assertEquals("0đ", text(activity, R.id.tvPartnerRevenue));
+    }
+
+    @Test
+    public void theTabsElsewhereIgnoreResumeAndProfileClicks() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
+        CommissionByProductsFragment products = new CommissionByProductsFragment();
+        CommissionByRevenueFragment revenue = new CommissionByRevenueFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, products).add(android.R.id.content, revenue).commitNow();
+        for (View button : Arrays.<View>asList(products.requireView().findViewById(R.id.tv_view_order),
+                revenue.requireView().findViewById(R.id.tvDownlinePartner), revenue.requireView().findViewById(R.id.btnSelectDateRange))) {
+            button.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertNull(home.getSupportFragmentManager().findFragmentByTag(""));
+        controller.pause().stop();
     }
 
     private static void applyRange(PartnerInfoActivity activity, LocalDate from, LocalDate to) {

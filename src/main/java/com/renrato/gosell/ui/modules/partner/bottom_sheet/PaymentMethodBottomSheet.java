@@ -25,6 +25,10 @@ public class PaymentMethodBottomSheet extends BaseBottomSheetDialogFragment {
 
     private PaymentMethodItemAdapter.ItemClickListener listener;
 
+    /** Used by the system to restore the sheet; a restored sheet has lost its list and listener. */
+    public PaymentMethodBottomSheet() {
+    }
+
     public PaymentMethodBottomSheet(ArrayList<String> listData, String selectedPaymentMethod, int colorChecked, PaymentMethodItemAdapter.ItemClickListener listener) {
         this.listData = listData;
         this.selectedPaymentMethod = selectedPaymentMethod;
@@ -34,6 +38,11 @@ public class PaymentMethodBottomSheet extends BaseBottomSheetDialogFragment {
 
     @Override
     protected void initView() {
+        if (listData == null) {
+            // Restored by the system: it closes, and the payment method can be picked again.
+            dismiss();
+            return;
+        }
         adapter = new PaymentMethodItemAdapter(listData, selectedPaymentMethod, new PaymentMethodItemAdapter.ItemClickListener() {
             @Override
             public void onItemClicked(String method) {

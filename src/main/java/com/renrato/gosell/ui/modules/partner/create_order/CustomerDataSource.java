@@ -113,9 +113,9 @@ public class CustomerDataSource extends PageKeyedDataSource<Integer, CustomerPro
                             if (response.body() != null) {
                                 List<CustomerProfileListModel> items = response.body();
                                 mNetworkState.postValue(NetworkState.LOADED);
-                                // The next key is always this page plus one, for example page 1
-                                // leads to key 2.
-                                callback.onResult(items, currentPage + 1);
+                                // The next key is this page plus one, for example page 1 leads to
+                                // key 2. A page shorter than requested is the last one: no key.
+                                callback.onResult(items, items.size() < params.requestedLoadSize ? null : currentPage + 1);
                             } else {
                                 ResponseBody body = response.errorBody();
                                 mNetworkState.postValue(NetworkState.error(

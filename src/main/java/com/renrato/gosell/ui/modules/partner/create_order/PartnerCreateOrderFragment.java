@@ -372,7 +372,8 @@ public class PartnerCreateOrderFragment extends BaseFragment {
             }
         });
 
-        editDeliveryInfoActivityIntent = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+        // Registered once per fragment; a recreated view keeps the same launcher.
+        if (editDeliveryInfoActivityIntent == null) editDeliveryInfoActivityIntent = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     // The result is used only with RESULT_OK and data present. Both extras are
                     // Gson JSON, and their keys must match those written by the delivery info
@@ -499,10 +500,13 @@ public class PartnerCreateOrderFragment extends BaseFragment {
         });
 
         mViewModel.getErrorInSufficient().observe(getViewLifecycleOwner(), event -> {
-            GoSellToast.shortMessage(R.string.error_insufficient_stock);
+            if (!event.isHasBeenHandled()) {
+                event.getContentIfNotHandled();
+                GoSellToast.shortMessage(R.string.error_insufficient_stock);
+            }
         });
 
-        mViewModel.getListPaymentMethodObserver().observe(this, event -> {
+        mViewModel.getListPaymentMethodObserver().observe(getViewLifecycleOwner(), event -> {
             tvPaymentMethod.setText(StringUtils.renderPaymentMethodForPartner(mViewModel.selectedPaymentMethod, getContext()));
         });
 
@@ -583,7 +587,9 @@ public class PartnerCreateOrderFragment extends BaseFragment {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putLong(SelectProductFragment.BRANCH_ID, mViewModel.getSelectedBranch() != null ? mViewModel.getSelectedBranch().id : 1L);
+        // Without a selected branch, the store's default branch shown in the label is used.
+        BranchModel branch = mViewModel.getSelectedBranch() != null ? mViewModel.getSelectedBranch() : mViewModel.getStoreDefaultBranch();
+        bundle.putLong(SelectProductFragment.BRANCH_ID, branch != null ? branch.id : 1L);
         if (mViewModel.getCustomerData() != null) {
             // A user id takes priority. The customer id is sent only when the customer has no user
             // id.

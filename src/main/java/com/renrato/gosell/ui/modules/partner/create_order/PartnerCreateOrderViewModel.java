@@ -57,7 +57,7 @@ public class PartnerCreateOrderViewModel extends BaseViewModel {
     private MutableLiveData<MutableLiveDataEvent<Boolean>> showListData;
     private MutableLiveData<MutableLiveDataEvent<Boolean>> showLoading;
     private MutableLiveData<MutableLiveDataEvent<String>> errorServerTranslated;
-    private MutableLiveData<Void> errorInSufficient;
+    private MutableLiveData<MutableLiveDataEvent<Void>> errorInSufficient;
     private MutableLiveData<MutableLiveDataEvent<Void>> errorCustomerNoDebt;
     private String note;
     private Boolean allowPartnerCreateCustomer = false;
@@ -123,7 +123,7 @@ public class PartnerCreateOrderViewModel extends BaseViewModel {
         return errorServerTranslated;
     }
 
-    public MutableLiveData<Void> getErrorInSufficient() {
+    public MutableLiveData<MutableLiveDataEvent<Void>> getErrorInSufficient() {
         if (errorInSufficient == null) {
             errorInSufficient = new MutableLiveData<>();
         }
@@ -503,9 +503,8 @@ public class PartnerCreateOrderViewModel extends BaseViewModel {
                                 break;
                             case "error.item.insufficientStock":
                                 shoppingCartData.updateInSufficientStock(itemError.params);
-                                // This posts a bare null, not an event wrapper, and it posts once
-                                // for each insufficient-stock item.
-                                getErrorInSufficient().postValue(null);
+                                // This posts once for each insufficient-stock item.
+                                getErrorInSufficient().postValue(new MutableLiveDataEvent<>(null));
                                 break;
                             case "error.item.outOfStock":
                                 shoppingCartData.updateCartItemStock(itemError.params);

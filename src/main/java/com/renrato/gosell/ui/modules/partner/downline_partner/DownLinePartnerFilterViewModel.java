@@ -180,7 +180,8 @@ public class DownLinePartnerFilterViewModel extends BaseViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // The old results do not match the new name, so the list is emptied.
+                        DownLinePartnerFilterViewModel.this.liveDataSearchPartners.postValue(new MutableLiveDataEvent<>(new ArrayList<>()));
                     }
                 })
         );
@@ -259,11 +260,13 @@ public class DownLinePartnerFilterViewModel extends BaseViewModel {
         }
 
         /**
-         * Reads in the same order that writeToParcel writes: level first, then partner.
+         * Reads in the same order that writeToParcel writes: level, partner, manager title, title.
          */
         protected DownlinePartnerFilter(Parcel in) {
             level = in.readInt();
             partner = in.readParcelable(PartnerProfileModel.class.getClassLoader());
+            managerTitle = (PartnerTitleResponse) in.readSerializable();
+            title = (PartnerTitleResponse) in.readSerializable();
         }
 
         public static final Creator<DownlinePartnerFilter> CREATOR = new Creator<DownlinePartnerFilter>() {
@@ -285,9 +288,11 @@ public class DownLinePartnerFilterViewModel extends BaseViewModel {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // The write order must match the Parcel constructor: level first, then partner.
+            // The write order must match the Parcel constructor: level, partner, manager title, title.
             dest.writeInt(level);
             dest.writeParcelable(partner, flags);
+            dest.writeSerializable(managerTitle);
+            dest.writeSerializable(title);
         }
     }
 }

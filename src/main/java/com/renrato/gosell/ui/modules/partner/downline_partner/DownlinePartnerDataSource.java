@@ -127,9 +127,9 @@ public class DownlinePartnerDataSource extends PageKeyedDataSource<Integer, Down
                                 if(response.body() != null){
                                     List<DownlinePartnerResponse> items = response.body();
                                     mNetworkState.postValue(NetworkState.LOADED);
-                                    // The next key is always the current key plus 1. For example,
-                                    // key 1 loads page 1 and sets key 2.
-                                    callback.onResult(items, nextPage + 1);
+                                    // The next key is the current key plus 1. For example, key 1
+                                    // loads page 1 and sets key 2. A short page ends the list.
+                                    callback.onResult(items, items.size() < params.requestedLoadSize ? null : nextPage + 1);
 
                                 }else {
                                     ResponseBody body = response.errorBody();

@@ -53,8 +53,8 @@ public class DownlinePartnersActivity extends BaseActivity {
 
     adapter = new DownlinePartnerAdapter();
     rvPartners.setAdapter(adapter);
-    // The badge starts at 0 because no filter has been applied yet.
-    ibFilter.setBadge(0);
+    // The badge counts the filter the view model keeps, 0 before one is applied.
+    ibFilter.setBadge(mViewModel.filter != null ? mViewModel.countFilter() : 0);
 
     swipeRefreshLayout.setOnRefreshListener(() -> {
       mViewModel.refresh();

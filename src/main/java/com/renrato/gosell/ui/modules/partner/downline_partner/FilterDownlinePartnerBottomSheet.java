@@ -30,11 +30,15 @@ import java.util.List;
  */
 public class FilterDownlinePartnerBottomSheet extends BottomSheetDialogFragment {
 
-    private final int colorPrimary;
-    private final DownlinePartnerCallback callback;
+    private int colorPrimary;
+    private DownlinePartnerCallback callback;
     private DownLinePartnerFilterViewModel viewModel;
     private Spinner spLevel, spTitle, spManagerTitle, spPartner;
     private EditText etSearch;
+
+    /** Used by the system to restore the sheet; a restored sheet has lost its callback and closes. */
+    public FilterDownlinePartnerBottomSheet() {
+    }
 
     public FilterDownlinePartnerBottomSheet(int colorPrimary, DownlinePartnerCallback callback) {
         this.colorPrimary = colorPrimary;
@@ -44,6 +48,10 @@ public class FilterDownlinePartnerBottomSheet extends BottomSheetDialogFragment 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (callback == null) {
+            dismiss();
+            return null;
+        }
         View v = inflater.inflate(R.layout.bottom_sheet_filter_downline_partner, container, false);
         spLevel = v.findViewById(R.id.spDownlineLevel);
         spTitle = v.findViewById(R.id.spDownlineTitle);

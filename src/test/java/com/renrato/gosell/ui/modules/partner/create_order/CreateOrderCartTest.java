@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renrato.gosell.AppTest;
 import com.renrato.gosell.GoSellApplication;
 import com.renrato.gosell.R;
+import com.renrato.gosell.shared.model.BranchModel;
 import com.renrato.gosell.ui.modules.partner.PartnerOrderManagement;
 import com.renrato.gosell.ui.modules.partner.create_order.model.CustomerProfileListModel;
 
@@ -109,6 +110,15 @@ public class CreateOrderCartTest extends AppTest {
         assertEquals(Arrays.asList("Denim Jeans", "450.000", "−", "1", "+", "Delete"), texts(cart()));
         waitText(R.id.tv_vat, "45.000");
         assertEquals("495.000", text(R.id.tv_total));
+    }
+
+    @Test
+    public void withNoDefaultBranchTheShownBranchIsSearched() {
+        idleUntil(() -> !GoSellApplication.getInstance().getActiveBranches().isEmpty());
+        for (BranchModel branch : GoSellApplication.getInstance().getActiveBranches()) branch.isDefault = false;
+        open();
+        assertEquals("Central Branch", text(R.id.tv_branches));
+        assertEquals(Arrays.asList("Denim Jeans", "450.000", "Stock: 20"), pick("jeans"));
     }
 
     @Test

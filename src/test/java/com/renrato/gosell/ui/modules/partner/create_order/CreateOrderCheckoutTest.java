@@ -42,6 +42,10 @@ public class CreateOrderCheckoutTest extends CheckoutBase {
         open();
         assertEquals("Debt", text(R.id.tvPaymentMethod));
         tap(R.id.tvPaymentMethod);
+        sheet("SelectPaymentMethod");
+        controller.recreate();
+        idleUntil(() -> orderScreen().getChildFragmentManager().findFragmentByTag("SelectPaymentMethod") == null);
+        tap(R.id.tvPaymentMethod);
         RecyclerView methods = sheet("SelectPaymentMethod").requireView().findViewById(R.id.rvData);
         tapRow(methods, "Cash on delivery");
         idleUntil(() -> text(R.id.tvPaymentMethod).equals("Cash on delivery"));

@@ -5,14 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
 import android.widget.EditText;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.paging.PageKeyedDataSource;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renrato.gosell.GoSellApplication;
 import com.renrato.gosell.R;
+import com.renrato.gosell.ui.modules.partner.create_order.model.CustomerProfileListModel;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 /** J17 select and clear a customer (paged search); J18 create a customer from the picker. */
 public class SelectCustomerFragmentTest extends CheckoutBase {
@@ -35,10 +47,30 @@ public class SelectCustomerFragmentTest extends CheckoutBase {
         assertEquals("Create order", text(R.id.tv_title));
         assertEquals("0912345678", text(R.id.tv_customer_phone));
         assertEquals("5 Tran Phu, Kim Ma, Ba Dinh, Ha Noi, Vietnam", text(R.id.tv_delivery_info));
+        Parcel parcel = Parcel.obtain();
+        new ViewModelProvider(orderScreen()).get(PartnerCreateOrderViewModel.class).getCustomerData().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("Ba Dinh", CustomerProfileListModel.CREATOR.createFromParcel(parcel).getCustomerAddressFull().getDistrict());
 
         tap(R.id.iv_clear_customer);
         idleUntil(() -> text(R.id.tv_add_customer).equals("Add customer"));
         assertFalse(shown(R.id.ll_customer_info));
+    }
+
+    @Test
+    public void aShortLaterPageEndsTheList() {
+        open();
+        List<Object> result = new ArrayList<>();
+        new CustomerDataSource(new CompositeDisposable(), "", GoSellApplication.getInstance().getMobileThemeConfigs().getShopId(), 201)
+                .loadAfter(new PageKeyedDataSource.LoadParams<>(1, 2), new PageKeyedDataSource.LoadCallback<Integer, CustomerProfileListModel>() {
+                    @Override
+                    public void onResult(@NonNull List<CustomerProfileListModel> data, @Nullable Integer adjacentPageKey) {
+                        result.add(data.size());
+                        result.add(adjacentPageKey);
+                    }
+                });
+        idleUntil(() -> result.size() == 2);
+        assertEquals(Arrays.asList(1, null), result);
     }
 
     @Test

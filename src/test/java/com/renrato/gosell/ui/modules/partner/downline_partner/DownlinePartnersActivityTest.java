@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.paging.PageKeyedDataSource;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -15,19 +18,29 @@ import com.renrato.gosell.AppTest;
 import com.renrato.gosell.GoSellApplication;
 import com.renrato.gosell.R;
 import com.renrato.gosell.stub.ShopServer;
+import com.renrato.gosell.ui.modules.partner.create_order.model.DownlinePartnerResponse;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 /** J11: the downline partners of the month, in pages, with pull to refresh and the empty and failed-page paths. */
 public class DownlinePartnersActivityTest extends AppTest {
 
+    static ActivityController<DownlinePartnersActivity> controller;
+
     static DownlinePartnersActivity open() {
         idleUntil(() -> GoSellApplication.getInstance().getPartnerProfile().getId() > 0);
         Intent intent = new Intent().putExtra("FROM_DATE", ShopServer.today().toString());
-        return Robolectric.buildActivity(DownlinePartnersActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(DownlinePartnersActivity.class, intent).setup();
+        return controller.get();
     }
 
     static RecyclerView list(DownlinePartnersActivity activity) {
@@ -65,6 +78,22 @@ public class DownlinePartnersActivityTest extends AppTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.srl_refresh))).onRefresh();
         idleUntil(() -> list.getAdapter().getItemCount() == 20 && !texts(list).contains("Extra 0 (MAI203)"));
+    }
+
+    @Test
+    public void aShortLaterPageEndsTheList() {
+        open();
+        List<Object> result = new ArrayList<>();
+        new DownlinePartnerDataSource(new CompositeDisposable(), ShopServer.today().toString(), 201, null, null, null)
+                .loadAfter(new PageKeyedDataSource.LoadParams<>(1, 2), new PageKeyedDataSource.LoadCallback<Integer, DownlinePartnerResponse>() {
+                    @Override
+                    public void onResult(@NonNull List<DownlinePartnerResponse> data, @Nullable Integer adjacentPageKey) {
+                        result.add(data.size());
+                        result.add(adjacentPageKey);
+                    }
+                });
+        idleUntil(() -> result.size() == 2);
+        assertEquals(Arrays.asList(1, null), result);
     }
 
     @Test

@@ -2,13 +2,16 @@ package com.renrato.gosell.ui.modules.partner.downline_partner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrato.gosell.AppTest;
@@ -16,6 +19,7 @@ import com.renrato.gosell.R;
 
 import org.junit.Test;
 
+import java.util.Arrays;
 
 /** J12: the filter sheet's level, title, manager title and manager search; apply reloads the list and sets the badge. */
 public class FilterDownlinePartnerBottomSheetTest extends AppTest {
@@ -45,6 +49,19 @@ public class FilterDownlinePartnerBottomSheetTest extends AppTest {
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("Hoang Van Nam (NAM204)", texts(list).get(0));
         assertEquals("2", ((TextView) activity.findViewById(R.id.tvFilterBadge)).getText().toString());
+        Parcel parcel = Parcel.obtain();
+        new ViewModelProvider(activity).get(DownlinePartnerViewModel.class).filter.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        DownLinePartnerFilterViewModel.DownlinePartnerFilter copy = DownLinePartnerFilterViewModel.DownlinePartnerFilter.CREATOR.createFromParcel(parcel);
+        assertEquals(Arrays.asList("Bronze", "Silver"), Arrays.asList(copy.title.name, copy.managerTitle.name));
+
+        // turned while the sheet shows: the sheet closes, the filtered list stays
+        openSheet(activity);
+        DownlinePartnersActivityTest.controller.recreate();
+        activity = DownlinePartnersActivityTest.controller.get();
+        RecyclerView recreatedList = DownlinePartnersActivityTest.list(activity);
+        idleUntil(() -> recreatedList.getAdapter().getItemCount() == 1);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("Filter"));
 
         sheet = openSheet(activity);
         Spinner reopenedTitle = sheet.findViewById(R.id.spDownlineTitle);
@@ -52,7 +69,7 @@ public class FilterDownlinePartnerBottomSheetTest extends AppTest {
         assertEquals(1, reopenedTitle.getSelectedItemPosition());
         sheet.findViewById(R.id.btnDownlineFilterReset).performClick();
         sheet.findViewById(R.id.btnDownlineFilterApply).performClick();
-        idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        idleUntil(() -> recreatedList.getAdapter().getItemCount() == 3);
         assertFalse(activity.findViewById(R.id.tvFilterBadge).isShown());
     }
 

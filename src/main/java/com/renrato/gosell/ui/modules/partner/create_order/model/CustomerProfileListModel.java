@@ -219,6 +219,7 @@ public class CustomerProfileListModel implements Parcelable {
         customerAddress = in.readString();
         // Uses this model's class loader so the nested Parcelable's CREATOR can be found.
         customerAddressDetail = in.readParcelable(CustomerProfileAddressModel.class.getClassLoader());
+        customerAddressFull = in.readParcelable(CustomerAddressFull.class.getClassLoader());
     }
 
     public static final Creator<CustomerProfileListModel> CREATOR = new Creator<CustomerProfileListModel>() {
@@ -263,6 +264,7 @@ public class CustomerProfileListModel implements Parcelable {
         dest.writeString(storeId);
         dest.writeString(customerAddress);
         dest.writeParcelable(customerAddressDetail, flags);
+        dest.writeParcelable(customerAddressFull, flags);
     }
 
     public Long getId() {

@@ -3,11 +3,13 @@ package com.renrato.gosell.ui.modules.partner.create_order.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Strings default to empty and partners to 0, so missing keys leave usable values. An explicit
- * JSON null still sets a string to null.
+ * JSON null still sets a string to null. Serializable so a filter can carry it in a Parcel.
  */
-public class PartnerTitleResponse {
+public class PartnerTitleResponse implements Serializable {
     @SerializedName("createdBy")
     @Expose
     public String createdBy = "";
