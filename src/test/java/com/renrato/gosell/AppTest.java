@@ -7,6 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.paging.PageKeyedDataSource;
+
 import com.renrato.gosell.stub.ShopServer;
 
 import org.junit.After;
@@ -56,6 +60,20 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** The size and the next key that the source hands back for page 1 of size 2. */
+    public static <T> List<Object> secondPage(PageKeyedDataSource<Integer, T> source) {
+        List<Object> result = new ArrayList<>();
+        source.loadAfter(new PageKeyedDataSource.LoadParams<>(1, 2), new PageKeyedDataSource.LoadCallback<Integer, T>() {
+            @Override
+            public void onResult(@NonNull List<T> data, @Nullable Integer adjacentPageKey) {
+                result.add(data.size());
+                result.add(adjacentPageKey);
+            }
+        });
+        idleUntil(() -> result.size() == 2);
+        return result;
     }
 
     /** The texts of the visible text views under the view, in screen order. */

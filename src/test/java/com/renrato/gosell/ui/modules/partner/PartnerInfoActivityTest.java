@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
-import java.util.Arrays;
 import java.util.List;
 
 public class PartnerInfoActivityTest extends PartnerScreens {
@@ -88,8 +87,8 @@ public class PartnerInfoActivityTest extends PartnerScreens {
         CommissionByProductsFragment products = new CommissionByProductsFragment();
         CommissionByRevenueFragment revenue = new CommissionByRevenueFragment();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, products).add(android.R.id.content, revenue).commitNow();
-        for (View button : Arrays.<View>asList(products.requireView().findViewById(R.id.tv_view_order),
-                revenue.requireView().findViewById(R.id.tvDownlinePartner), revenue.requireView().findViewById(R.id.btnSelectDateRange))) {
+        for (View button : new View[]{products.requireView().findViewById(R.id.tv_view_order),
+                revenue.requireView().findViewById(R.id.tvDownlinePartner), revenue.requireView().findViewById(R.id.btnSelectDateRange)}) {
             button.performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }

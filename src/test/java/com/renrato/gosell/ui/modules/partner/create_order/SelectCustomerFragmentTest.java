@@ -8,10 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Parcel;
 import android.widget.EditText;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.paging.PageKeyedDataSource;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrato.gosell.GoSellApplication;
@@ -20,9 +17,7 @@ import com.renrato.gosell.ui.modules.partner.create_order.model.CustomerProfileL
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -60,17 +55,8 @@ public class SelectCustomerFragmentTest extends CheckoutBase {
     @Test
     public void aShortLaterPageEndsTheList() {
         open();
-        List<Object> result = new ArrayList<>();
-        new CustomerDataSource(new CompositeDisposable(), "", GoSellApplication.getInstance().getMobileThemeConfigs().getShopId(), 201)
-                .loadAfter(new PageKeyedDataSource.LoadParams<>(1, 2), new PageKeyedDataSource.LoadCallback<Integer, CustomerProfileListModel>() {
-                    @Override
-                    public void onResult(@NonNull List<CustomerProfileListModel> data, @Nullable Integer adjacentPageKey) {
-                        result.add(data.size());
-                        result.add(adjacentPageKey);
-                    }
-                });
-        idleUntil(() -> result.size() == 2);
-        assertEquals(Arrays.asList(1, null), result);
+        assertEquals(Arrays.asList(1, null), secondPage(new CustomerDataSource(new CompositeDisposable(), "",
+                GoSellApplication.getInstance().getMobileThemeConfigs().getShopId(), 201)));
     }
 
     @Test

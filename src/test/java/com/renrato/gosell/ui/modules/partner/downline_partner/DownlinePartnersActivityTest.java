@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.paging.PageKeyedDataSource;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -18,16 +15,13 @@ import com.renrato.gosell.AppTest;
 import com.renrato.gosell.GoSellApplication;
 import com.renrato.gosell.R;
 import com.renrato.gosell.stub.ShopServer;
-import com.renrato.gosell.ui.modules.partner.create_order.model.DownlinePartnerResponse;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -83,17 +77,8 @@ public class DownlinePartnersActivityTest extends AppTest {
     @Test
     public void aShortLaterPageEndsTheList() {
         open();
-        List<Object> result = new ArrayList<>();
-        new DownlinePartnerDataSource(new CompositeDisposable(), ShopServer.today().toString(), 201, null, null, null)
-                .loadAfter(new PageKeyedDataSource.LoadParams<>(1, 2), new PageKeyedDataSource.LoadCallback<Integer, DownlinePartnerResponse>() {
-                    @Override
-                    public void onResult(@NonNull List<DownlinePartnerResponse> data, @Nullable Integer adjacentPageKey) {
-                        result.add(data.size());
-                        result.add(adjacentPageKey);
-                    }
-                });
-        idleUntil(() -> result.size() == 2);
-        assertEquals(Arrays.asList(1, null), result);
+        assertEquals(Arrays.asList(1, null), secondPage(new DownlinePartnerDataSource(new CompositeDisposable(),
+                ShopServer.today().toString(), 201, null, null, null)));
     }
 
     @Test
