@@ -581,7 +581,7 @@ public class PartnerCreateOrderFragment extends BaseFragment {
         confirmationDialog.show(getChildFragmentManager(), "CONFIRM BRANCH DIALOG");
     }
 
-    @OnClick(2131365277)
+    @OnClick(R.id.tv_search)
     void showSelectProductScreen() {
         if (getActivity() == null) {
             return;
@@ -609,7 +609,7 @@ public class PartnerCreateOrderFragment extends BaseFragment {
                 .commit();
     }
 
-    @OnClick(2131365209)
+    @OnClick(R.id.tv_add_customer)
     void showSelectCustomerScreen() {
         if (getActivity() == null) {
             return;
@@ -630,7 +630,7 @@ public class PartnerCreateOrderFragment extends BaseFragment {
                 .commit();
     }
 
-    @OnClick(2131363329)
+    @OnClick(R.id.ib_edit_delivery_info)
     void showEditDeliveryInfo() {
         Intent intent = new Intent(mActivity, PartnerCreateOrderDeliveryInfoActivity.class);
         // This expects a customer to be selected. Its address is sent as JSON under the same key
@@ -639,7 +639,7 @@ public class PartnerCreateOrderFragment extends BaseFragment {
         editDeliveryInfoActivityIntent.launch(intent);
     }
 
-    @OnClick(2131365239)
+    @OnClick(R.id.tv_edit_note)
     void showEditNote() {
         AddNoteBottomSheet bottomSheet = new AddNoteBottomSheet();
         // Notes are limited to 150 characters.
