@@ -14,7 +14,6 @@ import com.renrato.gosell.ui.general.common.MutableLiveDataEvent;
 import com.renrato.gosell.ui.modules.partner.create_order.model.PartnerTitleResponse;
 import com.renrato.gosell.ui.modules.partner.model.PartnerProfileModel;
 
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableSingleObserver;
 
 import java.util.ArrayList;
@@ -101,7 +100,6 @@ public class DownLinePartnerFilterViewModel extends BaseViewModel {
      */
     private void getPartnerLevel() {
 
-        CompositeDisposable disposable = this.disposable;
         GeneralService generalService = GoSellApi.getGeneralService();
         long shopId = GoSellApplication.getInstance().getMobileThemeConfigs().getShopId();
         long partnerId = GoSellApplication.getInstance().getPartnerProfile().getId();
@@ -116,7 +114,7 @@ public class DownLinePartnerFilterViewModel extends BaseViewModel {
                                 // previous value stays. Errors are also ignored, so the level
                                 // remains 0 if the request never succeeds.
                                 if (response.isSuccessful() && response.body() != null) {
-                                    DownLinePartnerFilterViewModel.this.liveDataPartnerLevel.postValue(response.body());
+                                    liveDataPartnerLevel.postValue(response.body());
                                 }
                             }
 
@@ -129,7 +127,6 @@ public class DownLinePartnerFilterViewModel extends BaseViewModel {
     }
 
     private void getPartnerTitle() {
-        CompositeDisposable disposable = this.disposable;
         GeneralService generalService = GoSellApi.getGeneralService();
         long shopId = GoSellApplication.getInstance().getMobileThemeConfigs().getShopId();
         long partnerId = GoSellApplication.getInstance().getPartnerProfile().getId();
@@ -141,7 +138,7 @@ public class DownLinePartnerFilterViewModel extends BaseViewModel {
                             @Override
                             public void onSuccess(Response<ArrayList<PartnerTitleResponse>> response) {
                                 if (response.isSuccessful() && response.body() != null) {
-                                    DownLinePartnerFilterViewModel.this.liveDataPartnerTitle.postValue(new MutableLiveDataEvent<>(response.body()));
+                                    liveDataPartnerTitle.postValue(new MutableLiveDataEvent<>(response.body()));
                                 }
                             }
 
@@ -154,34 +151,32 @@ public class DownLinePartnerFilterViewModel extends BaseViewModel {
     }
 
     /**
-     * Fetches only page 0 with up to 50 partners that match the pattern. When a manager title is
+     * Fetches only page 0 with up to 50 partners that match the name. When a manager title is
      * selected, the search is limited to that title.
      */
     public void searchPartner(String name) {
-        CompositeDisposable disposable = this.disposable;
         GeneralService generalService = GoSellApi.getGeneralService();
         long shopId = GoSellApplication.getInstance().getMobileThemeConfigs().getShopId();
         long partnerId = GoSellApplication.getInstance().getPartnerProfile().getId();
-        String pattern = name;
         int page = 0;
         int size = 50;
         // Kept as a boxed Long so it can be null when no manager title is chosen.
         Long titleId = selectedManagerTitle != null ? selectedManagerTitle.id : null;
 
-        disposable.add(generalService.searchPartner(shopId, partnerId, pattern, titleId, page, size)
+        disposable.add(generalService.searchPartner(shopId, partnerId, name, titleId, page, size)
                 .compose(RxFunctions.applyIOSchedulersSingle())
                 .subscribeWith(new DisposableSingleObserver<Response<ArrayList<PartnerProfileModel>>>() {
                     @Override
                     public void onSuccess(Response<ArrayList<PartnerProfileModel>> response) {
                         if (response.isSuccessful() && response.body() != null) {
-                            DownLinePartnerFilterViewModel.this.liveDataSearchPartners.postValue(new MutableLiveDataEvent<>(response.body()));
+                            liveDataSearchPartners.postValue(new MutableLiveDataEvent<>(response.body()));
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // The old results do not match the new name, so the list is emptied.
-                        DownLinePartnerFilterViewModel.this.liveDataSearchPartners.postValue(new MutableLiveDataEvent<>(new ArrayList<>()));
+                        liveDataSearchPartners.postValue(new MutableLiveDataEvent<>(new ArrayList<>()));
                     }
                 })
         );
