@@ -54,7 +54,7 @@ public class PartnerCreateOrderViewModel extends BaseViewModel {
     private MutableLiveData<MutableLiveDataEvent<CustomerProfileListModel>> updateCustomerInfo;
     private MutableLiveData<MutableLiveDataEvent<CheckVatResponseModel>> updateVAT;
     private MutableLiveData<MutableLiveDataEvent<Void>> updateOrderData;
-    private MutableLiveData<MutableLiveDataEvent<Boolean>> showListData;
+    private MutableLiveData<MutableLiveDataEvent<Boolean>> showEmptyCart;
     private MutableLiveData<MutableLiveDataEvent<Boolean>> showLoading;
     private MutableLiveData<MutableLiveDataEvent<String>> errorServerTranslated;
     private MutableLiveData<MutableLiveDataEvent<Void>> errorInSufficient;
@@ -75,10 +75,10 @@ public class PartnerCreateOrderViewModel extends BaseViewModel {
     }
 
     public MutableLiveData<MutableLiveDataEvent<Boolean>> getShowEmptyCart() {
-        if (showListData == null) {
-            showListData = new MutableLiveData<>();
+        if (showEmptyCart == null) {
+            showEmptyCart = new MutableLiveData<>();
         }
-        return showListData;
+        return showEmptyCart;
     }
 
     public MutableLiveData<MutableLiveDataEvent<CustomerProfileListModel>> getUpdateCustomerInfo() {
@@ -339,7 +339,7 @@ public class PartnerCreateOrderViewModel extends BaseViewModel {
             // for Long.parseLong.
             model.setItemId(TextUtils.isEmpty(productData.getItemId()) ? null : Long.parseLong(productData.getItemId()));
             model.setModelId(TextUtils.isEmpty(productData.getModelId()) ? null : Long.parseLong(productData.getModelId()));
-            model.setQuantity((long) productData.getBuyingQuantity());
+            model.setQuantity(productData.getBuyingQuantity());
             model.setSaleChannel("GOPOS");
             model.setStoreId(shopId);
             // userId takes precedence. customerId is sent only when the customer has no userId.
