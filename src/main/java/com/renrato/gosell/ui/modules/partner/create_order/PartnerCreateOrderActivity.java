@@ -53,8 +53,6 @@ public class PartnerCreateOrderActivity extends BaseActivity implements PartnerC
 
         super.onBackPressed();
 
-        getSupportFragmentManager().getFragments();
-
         // Once back navigation has left no fragments, the activity closes with its exit animation.
         if (getSupportFragmentManager().getFragments().size() < 1) {
             finishActivityWithAnimation();
