@@ -114,7 +114,7 @@ public class DownlinePartnersActivity extends BaseActivity {
     mViewModel.getNetworkState().observe(this, networkState -> {
 
       if (networkState.getStatus() == NetworkState.Status.SUCCESS || networkState.getStatus() == NetworkState.Status.FAILED) {
-        hideLoadingMorePrecessBar();
+        hideLoadingMoreProcessBar();
       } else {
         showLoadingMoreProcessBar();
       }
@@ -137,7 +137,7 @@ public class DownlinePartnersActivity extends BaseActivity {
     pbLoadingMore.setVisibility(View.VISIBLE);
   }
 
-  private void hideLoadingMorePrecessBar(){
+  private void hideLoadingMoreProcessBar(){
     // Uses the same 500 ms delay as the refresh spinner.
     new Handler().postDelayed(() -> pbLoadingMore.setVisibility(View.GONE), 500);
   }
