@@ -279,7 +279,7 @@ public class CommissionByProductsFragment extends BaseFragment implements MediaS
                 : "";
 
         String dateRangeStr = fromDateStr + " - " + toDateStr;
-        tvDateRangeValue.setText(fromDateStr + " - " + toDateStr);
+        tvDateRangeValue.setText(dateRangeStr);
         // Only both dates being null gives exactly " - ", which hides the label. A single null
         // date still shows, with one side empty.
         if (" - ".equals(dateRangeStr)){

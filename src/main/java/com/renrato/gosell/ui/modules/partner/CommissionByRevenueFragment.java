@@ -86,11 +86,11 @@ public class CommissionByRevenueFragment extends BaseFragment {
             public void onOneClick(View v) {
                 // The PARTNER_CODE extra carries the profile id, not the partner code. It is left
                 // out when no profile is loaded.
-                Intent activity = new Intent(getContext(), PartnerPayoutHistoryActivity.class);
+                Intent intent = new Intent(getContext(), PartnerPayoutHistoryActivity.class);
                 if(partnerViewModel.mPartnerProfileModel != null){
-                    activity.putExtra("PARTNER_CODE", partnerViewModel.mPartnerProfileModel.getId());
+                    intent.putExtra("PARTNER_CODE", partnerViewModel.mPartnerProfileModel.getId());
                 }
-                startActivity(activity);
+                startActivity(intent);
             }
         });
         adapter = new CommissionByRevenueAdapter();
