@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Calendar;
 import java.util.List;
 
-/** J9: the "by revenue" tab shows the month's revenue commission; the month picker reloads it. */
+/** The "by revenue" tab shows the month's revenue commission; the month picker reloads it. */
 public class CommissionByRevenueTest extends AppTest {
 
     @Test

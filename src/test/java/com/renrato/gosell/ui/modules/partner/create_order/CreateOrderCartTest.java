@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 import java.util.List;
 
-/** J13-J16: open and restore, branch switch, product search, cart and pricing, against the stub server. */
+/** Open and restore, branch switch, product search, cart and pricing, against the stub server. */
 public class CreateOrderCartTest extends AppTest {
 
     private ActivityController<PartnerCreateOrderActivity> controller;

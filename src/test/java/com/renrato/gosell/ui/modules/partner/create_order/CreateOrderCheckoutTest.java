@@ -29,7 +29,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J20 note, J21 payment method, J22 create order (checks, success, server refusals), J23 cancel, back, see products. */
+/** Note, payment method, create order (checks, success, server refusals), cancel, back, see products. */
 public class CreateOrderCheckoutTest extends CheckoutBase {
 
     private DialogFragment sheet(String tag) {

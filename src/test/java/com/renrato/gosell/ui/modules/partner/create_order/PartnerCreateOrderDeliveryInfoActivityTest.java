@@ -16,7 +16,7 @@ import com.renrato.gosell.ui.modules.partner.create_order.delivery_info.PartnerC
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J19: the delivery info form fixes a customer's empty address, so the order's address check passes. */
+/** The delivery info form fixes a customer's empty address, so the order's address check passes. */
 public class PartnerCreateOrderDeliveryInfoActivityTest extends CheckoutBase {
 
     @Test

@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-/** J17 select and clear a customer (paged search); J18 create a customer from the picker. */
+/** Select and clear a customer (paged search); create a customer from the picker. */
 public class SelectCustomerFragmentTest extends CheckoutBase {
 
     private void type(int id, String text) {

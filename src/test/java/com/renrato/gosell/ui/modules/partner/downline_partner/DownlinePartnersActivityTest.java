@@ -25,7 +25,7 @@ import java.util.Arrays;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-/** J11: the downline partners of the month, in pages, with pull to refresh and the empty and failed-page paths. */
+/** The downline partners of the month, in pages, with pull to refresh and the empty and failed-page paths. */
 public class DownlinePartnersActivityTest extends AppTest {
 
     static ActivityController<DownlinePartnersActivity> controller;

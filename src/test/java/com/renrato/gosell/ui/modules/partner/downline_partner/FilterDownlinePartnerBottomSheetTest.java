@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** J12: the filter sheet's level, title, manager title and manager search; apply reloads the list and sets the badge. */
+/** The filter sheet's level, title, manager title and manager search; apply reloads the list and sets the badge. */
 public class FilterDownlinePartnerBottomSheetTest extends AppTest {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 
-/** J10: the orders of the signed-in partner's downline partners, newest first. */
+/** The orders of the signed-in partner's downline partners, newest first. */
 public class DownLinePartnerOrderListActivityTest extends AppTest {
 
     @Test
